@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -114,9 +115,8 @@ public class BaseActivity extends Activity implements BaseFragment.Navigator {
             }
         });
 
-        // Window features and the theme must be set before super.onCreate and setContentView; 1 is
-        // Window.FEATURE_NO_TITLE.
-        requestWindowFeature(1);
+        // Window features and the theme must be set before super.onCreate and setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setTheme(R.style.Theme_Default);
         getWindow().setBackgroundDrawable(null);
         super.onCreate(savedInstanceState);
