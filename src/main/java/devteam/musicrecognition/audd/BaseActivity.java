@@ -1,6 +1,7 @@
 package devteam.musicrecognition.audd;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
@@ -18,9 +19,9 @@ public class BaseActivity extends Activity implements BaseFragment.Navigator {
     private com.google.android.gms.ads.i interstitialAd;
 
     private boolean hasRequiredPermissions() {
-        // Both permissions must return 0; otherwise showInitialFragment opens PermissionFragment
+        // Both permissions must be granted; otherwise showInitialFragment opens PermissionFragment
         // instead of MainFragment.
-        return a.d.c.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && a.d.c.a_2.a(this, "android.permission.RECORD_AUDIO") == 0;
+        return a.d.c.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && a.d.c.a_2.a(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
     }
 
     public void exitScreen() {
@@ -145,10 +146,9 @@ public class BaseActivity extends Activity implements BaseFragment.Navigator {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only the first result is checked; 0 is PERMISSION_GRANTED, and a denial leaves the
-        // current screen with a toast.
+        // Only the first result is checked; a denial leaves the current screen with a toast.
         if (requestCode == 1001) {
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "For the application to work, you need to allow access", Toast.LENGTH_SHORT).show();
             } else {
                 showInitialFragment();
