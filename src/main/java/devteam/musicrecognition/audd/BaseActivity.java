@@ -124,7 +124,7 @@ public class BaseActivity extends Activity implements BaseFragment.Navigator {
         UiUtils.applyConfiguration(this, null);
         // On API 21 and below, or if the resource is missing, statusBarHeight keeps its previous
         // value.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (resourceId > 0) {
                 UiUtils.statusBarHeight = getResources().getDimensionPixelSize(resourceId);
